@@ -87,6 +87,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
                 intent1 = new Intent(this, MainActivity.class); //new intent from one activity to other
                 intent1.putExtra("speed", speed); //put speed in the new intent
                 intent1.putExtra("country", 1); //put country in the new intent
+                intent1.putExtra("sound", flag_sound);
                 // textView is an ImageView. It is switched to the chosen country's name image just
                 // before the next activity starts.
                 textView.setImageResource(R.drawable.englandtext);
@@ -99,6 +100,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
                 intent1 = new Intent(this, MainActivity.class);
                 intent1.putExtra("speed", speed);
                 intent1.putExtra("country", 2);
+                intent1.putExtra("sound", flag_sound);
                 textView.setImageResource(R.drawable.indiatext);
                 startActivity(intent1);
                 break;
@@ -110,6 +112,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
                 intent1 = new Intent(this, MainActivity.class);
                 intent1.putExtra("speed", speed);
                 intent1.putExtra("country", 3);
+                intent1.putExtra("sound", flag_sound);
                 textView.setImageResource(R.drawable.srilankatext);
                 startActivity(intent1);
                 break;
@@ -120,6 +123,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
                 intent1 = new Intent(this, MainActivity.class);
                 intent1.putExtra("speed", speed);
                 intent1.putExtra("country", 4);
+                intent1.putExtra("sound", flag_sound);
                 textView.setImageResource(R.drawable.pakistantext);
                 startActivity(intent1);
                 break;
@@ -132,6 +136,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
                 intent1 = new Intent(this, MainActivity.class);
                 intent1.putExtra("speed", speed);
                 intent1.putExtra("country", 5);
+                intent1.putExtra("sound", flag_sound);
                 textView.setImageResource(R.drawable.australiatext);
                 startActivity(intent1);
                 break;
@@ -143,6 +148,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
                 intent1 = new Intent(this, MainActivity.class);
                 intent1.putExtra("speed", speed);
                 intent1.putExtra("country", 6);
+                intent1.putExtra("sound", flag_sound);
                 textView.setImageResource(R.drawable.satext);
                 startActivity(intent1);
                 break;

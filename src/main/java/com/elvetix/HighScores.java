@@ -62,6 +62,7 @@ public class HighScores extends AppCompatActivity {
                 // Opens a new StartMenu without finishing this screen, so this screen stays on the
                 // back stack.
                 Intent intent = new Intent(HighScores.this, StartMenu.class);
+                intent.putExtra("sound", getIntent().getBooleanExtra("sound", false));
                 startActivity(intent);
 
             }

@@ -219,6 +219,12 @@ public class StartMenu extends AppCompatActivity {
                startActivity(intent);
            }
        });
+        tutorial.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(StartMenu.this,Tutorial.class));
+            }
+        });
         btn_start = (ImageButton) findViewById(R.id.btn_start);
         btn_start.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,208 @@
+package com.elvetix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoundTest {
+
+    @Before
+    public void tellHostTheSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100000, 0));
+    }
+
+    static <T extends Activity> T start(Class<T> round, int speed, boolean sound) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), round)
+                .putExtra("speed", speed).putExtra("country", 2).putExtra("sound", sound);
+        return Robolectric.buildActivity(round, intent).setup().get();
+    }
+
+    /** Runs the main looper's tasks, the round's frames and clock among them, until done holds. */
+    static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int tries = 0; !done.getAsBoolean(); tries++) {
+            assertTrue("timed out", tries < 5000);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(1);
+        }
+    }
+
+    static void finishCountdown(Activity round) throws InterruptedException {
+        View countdown = round.findViewById(R.id.countdown_text);
+        runUntil(() -> countdown.getVisibility() == View.GONE);
+    }
+
+    /** Drags the glove by touch to the top-left corner, where the first ball and bomb fall. */
+    static void dragGloveToCorner(Activity round) {
+        View glove = round.findViewById(R.id.gloves);
+        RelativeLayout.LayoutParams at = (RelativeLayout.LayoutParams) glove.getLayoutParams();
+        glove.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.leftMargin, at.topMargin, 0));
+        glove.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 30, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(30, glove.getY(), 0);
+    }
+
+    static String text(Activity round, int id) {
+        return ((TextView) round.findViewById(id)).getText().toString();
+    }
+
+    static AlertDialog dialogSaying(String message) throws InterruptedException {
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
+    }
+
+    static void okOpensMenu(Activity round, AlertDialog dialog, int speed) {
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent menu = shadowOf(round).getNextStartedActivity();
+        assertEquals(StartMenu.class.getName(), menu.getComponent().getClassName());
+        assertEquals(speed, menu.getIntExtra("speed", 0));
+        assertTrue(menu.getBooleanExtra("sound", false));
+    }
+
+    static SharedPreferences scores(int first, int second, int third) {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("myPrefsKey", Context.MODE_PRIVATE);
+        prefs.edit().putInt("score1", first).putInt("score2", second).putInt("score3", third).commit();
+        return prefs;
+    }
+
+    static void assertScores(SharedPreferences prefs, int first, int second, int third) {
+        assertEquals(first, prefs.getInt("score1", -1));
+        assertEquals(second, prefs.getInt("score2", -1));
+        assertEquals(third, prefs.getInt("score3", -1));
+    }
+
+    /** Catches the first ball, then lets the 20 s run out; returns the score dialog. */
+    static AlertDialog catchOneThenTimeUp(Activity round) throws InterruptedException {
+        dragGloveToCorner(round);
+        finishCountdown(round);
+        runUntil(() -> text(round, R.id.score).equals("10 "));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
+        return dialogSaying("hey your score was: 10");
+    }
+
+    @Test
+    public void roundCatchesLosesAChanceToTheBombAndRanksTheScore() throws Exception {
+        SharedPreferences prefs = scores(5, 3, 1);
+        MainActivity round = start(MainActivity.class, 2, true);
+        assertEquals(R.drawable.indiaglove, StartMenuTest.shownImage(round.findViewById(R.id.gloves)));
+        assertEquals("3", text(round, R.id.countdown_text));
+        dragGloveToCorner(round);
+        finishCountdown(round);
+        runUntil(() -> text(round, R.id.score).equals("10 "));
+        assertTrue(round.succes_sound.isPlaying());
+        assertEquals("2 ", text(round, R.id.fails));
+        assertEquals(View.INVISIBLE, round.findViewById(R.id.bomb).getVisibility());
+        assertTrue(round.fail_sound.isPlaying());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
+        okOpensMenu(round, dialogSaying("hey your score was: 10"), 2);
+        assertScores(prefs, 10, 5, 3);
+    }
+
+    @Test
+    public void ballFallsBySpeedWithOneBombAtMediumAndTwoAtHard() throws Exception {
+        int[] step = {0, 20, 35, 50};
+        for (int speed = 1; speed <= 3; speed++) {
+            MainActivity round = start(MainActivity.class, speed, false);
+            View ball = round.findViewById(R.id.ball);
+            finishCountdown(round);
+            runUntil(() -> ball.getY() != -130f);
+            round.findViewById(R.id.pause_btn).performClick();
+            assertEquals(step[speed], ball.getY(), 0);
+            assertEquals(speed > 1, round.findViewById(R.id.bomb).getVisibility() == View.VISIBLE);
+            assertEquals(speed > 2, round.findViewById(R.id.bomb2).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void thirdBallOutEndsTheRound() throws Exception {
+        MainActivity round = start(MainActivity.class, 1, true);
+        finishCountdown(round);
+        AlertDialog dialog = dialogSaying("you faild three times, see you next time");
+        assertEquals("0 ", text(round, R.id.fails));
+        assertEquals("0 ", text(round, R.id.score));
+        assertTrue(round.fail_sound.isPlaying());
+        okOpensMenu(round, dialog, 1);
+    }
+
+    @Test
+    public void timeUpPlacesTheScoreBelowBetterOnesAndSkipsTies() throws Exception {
+        int[][] cases = {
+                {30, 5, 0, 30, 10, 5},
+                {30, 20, 5, 30, 20, 10},
+                {30, 10, 0, 30, 10, 0},
+        };
+        for (int[] stored : cases) {
+            SharedPreferences prefs = scores(stored[0], stored[1], stored[2]);
+            catchOneThenTimeUp(start(MainActivity.class, 1, false)).dismiss();
+            assertScores(prefs, stored[3], stored[4], stored[5]);
+        }
+    }
+
+    @Test
+    public void pauseStopsBallAndClockYesResumesWithTimeLeftNoOpensMenu() throws Exception {
+        MainActivity round = start(MainActivity.class, 1, false);
+        finishCountdown(round);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        runUntil(() -> text(round, R.id.time).equals("15"));
+        round.findViewById(R.id.pause_btn).performClick();
+        AlertDialog pause = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        View ball = round.findViewById(R.id.ball);
+        float stopped = ball.getY();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stopped, ball.getY(), 0);
+        assertEquals("15", text(round, R.id.time));
+
+        pause.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        runUntil(() -> text(round, R.id.time).equals("14") && ball.getY() != stopped);
+
+        round.findViewById(R.id.pause_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(StartMenu.class.getName(),
+                shadowOf(round).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void plainRoundCatchesAndRanksAtTimeUp() throws Exception {
+        SharedPreferences prefs = scores(0, 0, 0);
+        Main2Activity round = start(Main2Activity.class, 1, true);
+        assertEquals(R.drawable.glove1, StartMenuTest.shownImage(round.findViewById(R.id.gloves)));
+        okOpensMenu(round, catchOneThenTimeUp(round), 1);
+        assertTrue(round.succes_sound.isPlaying());
+        assertScores(prefs, 10, 0, 0);
+    }
+}
