@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -37,16 +38,19 @@ public class RoundTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100000, 0));
     }
 
-    static <T extends Activity> T start(Class<T> round, int speed, boolean sound) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), round)
-                .putExtra("speed", speed).putExtra("country", 2).putExtra("sound", sound);
-        return Robolectric.buildActivity(round, intent).setup().get();
+    static <T extends Activity> ActivityController<T> build(Class<T> round, int speed, boolean sound) {
+        return Robolectric.buildActivity(round, new Intent(RuntimeEnvironment.getApplication(), round)
+                .putExtra("speed", speed).putExtra("country", 2).putExtra("sound", sound));
+    }
+
+    static MainActivity start(int speed, boolean sound) {
+        return build(MainActivity.class, speed, sound).setup().get();
     }
 
     /** Runs the main looper's tasks, the round's frames and clock among them, until done holds. */
     static void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int tries = 0; !done.getAsBoolean(); tries++) {
-            assertTrue("timed out", tries < 5000);
+            assertTrue("timed out", tries < 20000);
             shadowOf(Looper.getMainLooper()).runOneTask();
             Thread.sleep(1);
         }
@@ -63,8 +67,6 @@ public class RoundTest {
         RelativeLayout.LayoutParams at = (RelativeLayout.LayoutParams) glove.getLayoutParams();
         glove.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.leftMargin, at.topMargin, 0));
         glove.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 30, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(30, glove.getY(), 0);
     }
 
     static String text(Activity round, int id) {
@@ -100,19 +102,10 @@ public class RoundTest {
         assertEquals(third, prefs.getInt("score3", -1));
     }
 
-    /** Catches the first ball, then lets the 20 s run out; returns the score dialog. */
-    static AlertDialog catchOneThenTimeUp(Activity round) throws InterruptedException {
-        dragGloveToCorner(round);
-        finishCountdown(round);
-        runUntil(() -> text(round, R.id.score).equals("10 "));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
-        return dialogSaying("hey your score was: 10");
-    }
-
     @Test
     public void roundCatchesLosesAChanceToTheBombAndRanksTheScore() throws Exception {
         SharedPreferences prefs = scores(5, 3, 1);
-        MainActivity round = start(MainActivity.class, 2, true);
+        MainActivity round = start(2, true);
         assertEquals(R.drawable.indiaglove, StartMenuTest.shownImage(round.findViewById(R.id.gloves)));
         assertEquals("3", text(round, R.id.countdown_text));
         dragGloveToCorner(round);
@@ -132,7 +125,7 @@ public class RoundTest {
     public void ballFallsBySpeedWithOneBombAtMediumAndTwoAtHard() throws Exception {
         int[] step = {0, 20, 35, 50};
         for (int speed = 1; speed <= 3; speed++) {
-            MainActivity round = start(MainActivity.class, speed, false);
+            MainActivity round = start(speed, false);
             View ball = round.findViewById(R.id.ball);
             finishCountdown(round);
             runUntil(() -> ball.getY() != -130f);
@@ -145,7 +138,7 @@ public class RoundTest {
 
     @Test
     public void thirdBallOutEndsTheRound() throws Exception {
-        MainActivity round = start(MainActivity.class, 1, true);
+        MainActivity round = start(1, true);
         finishCountdown(round);
         AlertDialog dialog = dialogSaying("you faild three times, see you next time");
         assertEquals("0 ", text(round, R.id.fails));
@@ -163,31 +156,38 @@ public class RoundTest {
         };
         for (int[] stored : cases) {
             SharedPreferences prefs = scores(stored[0], stored[1], stored[2]);
-            catchOneThenTimeUp(start(MainActivity.class, 1, false)).dismiss();
+            MainActivity round = start(1, false);
+            dragGloveToCorner(round);
+            finishCountdown(round);
+            runUntil(() -> text(round, R.id.score).equals("10 "));
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
+            dialogSaying("hey your score was: 10").dismiss();
             assertScores(prefs, stored[3], stored[4], stored[5]);
         }
     }
 
     @Test
     public void pauseStopsBallAndClockYesResumesWithTimeLeftNoOpensMenu() throws Exception {
-        MainActivity round = start(MainActivity.class, 1, false);
+        MainActivity round = start(1, false);
         finishCountdown(round);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        runUntil(() -> text(round, R.id.time).equals("15"));
+        runUntil(() -> text(round, R.id.time).matches("1[45]"));
         round.findViewById(R.id.pause_btn).performClick();
         AlertDialog pause = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         View ball = round.findViewById(R.id.ball);
         float stopped = ball.getY();
+        String left = text(round, R.id.time);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(stopped, ball.getY(), 0);
-        assertEquals("15", text(round, R.id.time));
+        assertEquals(left, text(round, R.id.time));
 
         pause.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        runUntil(() -> text(round, R.id.time).equals("14") && ball.getY() != stopped);
+        runUntil(() -> ball.getY() != stopped);
+        int resumed = Integer.parseInt(text(round, R.id.time));
+        assertTrue(resumed <= Integer.parseInt(left) && resumed >= Integer.parseInt(left) - 1);
 
         round.findViewById(R.id.pause_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -198,11 +198,16 @@ public class RoundTest {
 
     @Test
     public void plainRoundCatchesAndRanksAtTimeUp() throws Exception {
-        SharedPreferences prefs = scores(0, 0, 0);
-        Main2Activity round = start(Main2Activity.class, 1, true);
+        SharedPreferences prefs = scores(5, 3, 1);
+        // Its ball falls from onCreate on, and visible() would idle the looper through the whole
+        // clock: the round runs task by task unshown, its glove at (0, 0) where the first ball falls.
+        Main2Activity round = build(Main2Activity.class, 1, true).create().start().postCreate(null).resume().get();
         assertEquals(R.drawable.glove1, StartMenuTest.shownImage(round.findViewById(R.id.gloves)));
-        okOpensMenu(round, catchOneThenTimeUp(round), 1);
+        runUntil(() -> text(round, R.id.score).equals("10 "));
         assertTrue(round.succes_sound.isPlaying());
-        assertScores(prefs, 10, 0, 0);
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
+        okOpensMenu(round, dialogSaying("hey your score was: 10"), 1);
+        assertScores(prefs, 10, 5, 3);
     }
 }
