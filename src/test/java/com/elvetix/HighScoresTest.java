@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HighScoresTest {
@@ -29,8 +27,7 @@ public class HighScoresTest {
 
     @Test
     public void showsTopThreeResetZeroesScoresKeepingNamesAndBackOpensMenu() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("myPrefsKey", Context.MODE_PRIVATE);
+        SharedPreferences prefs = StartMenuTest.prefs();
         prefs.edit().putString("name1", "sam").putInt("score1", 90).putInt("score2", 40).commit();
         HighScores scores = Robolectric.buildActivity(HighScores.class,
                 StartMenuTest.launch(HighScores.class).putExtra("sound", true)).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,7 +37,7 @@ public class RoundTest {
     }
 
     static <T extends Activity> ActivityController<T> build(Class<T> round, int speed, boolean sound) {
-        return Robolectric.buildActivity(round, new Intent(RuntimeEnvironment.getApplication(), round)
+        return Robolectric.buildActivity(round, StartMenuTest.launch(round)
                 .putExtra("speed", speed).putExtra("country", 2).putExtra("sound", sound));
     }
 
@@ -90,10 +88,22 @@ public class RoundTest {
     }
 
     static SharedPreferences scores(int first, int second, int third) {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("myPrefsKey", Context.MODE_PRIVATE);
+        SharedPreferences prefs = StartMenuTest.prefs();
         prefs.edit().putInt("score1", first).putInt("score2", second).putInt("score3", third).commit();
         return prefs;
+    }
+
+    /** Drags the glove to the first ball and runs the round until it is caught. */
+    static void catchFirstBall(MainActivity round) throws InterruptedException {
+        dragGloveToCorner(round);
+        finishCountdown(round);
+        runUntil(() -> text(round, R.id.score).equals("10 "));
+    }
+
+    /** Lets the 20 s run out after one catch; returns the score dialog. */
+    static AlertDialog runOutTheClock() throws InterruptedException {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
+        return dialogSaying("hey your score was: 10");
     }
 
     static void assertScores(SharedPreferences prefs, int first, int second, int third) {
@@ -108,16 +118,13 @@ public class RoundTest {
         MainActivity round = start(2, true);
         assertEquals(R.drawable.indiaglove, StartMenuTest.shownImage(round.findViewById(R.id.gloves)));
         assertEquals("3", text(round, R.id.countdown_text));
-        dragGloveToCorner(round);
-        finishCountdown(round);
-        runUntil(() -> text(round, R.id.score).equals("10 "));
+        catchFirstBall(round);
         assertTrue(round.succes_sound.isPlaying());
         assertEquals("2 ", text(round, R.id.fails));
         assertEquals(View.INVISIBLE, round.findViewById(R.id.bomb).getVisibility());
         assertTrue(round.fail_sound.isPlaying());
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
-        okOpensMenu(round, dialogSaying("hey your score was: 10"), 2);
+        okOpensMenu(round, runOutTheClock(), 2);
         assertScores(prefs, 10, 5, 3);
     }
 
@@ -156,12 +163,8 @@ public class RoundTest {
         };
         for (int[] stored : cases) {
             SharedPreferences prefs = scores(stored[0], stored[1], stored[2]);
-            MainActivity round = start(1, false);
-            dragGloveToCorner(round);
-            finishCountdown(round);
-            runUntil(() -> text(round, R.id.score).equals("10 "));
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
-            dialogSaying("hey your score was: 10").dismiss();
+            catchFirstBall(start(1, false));
+            runOutTheClock().dismiss();
             assertScores(prefs, stored[3], stored[4], stored[5]);
         }
     }
@@ -206,8 +209,7 @@ public class RoundTest {
         runUntil(() -> text(round, R.id.score).equals("10 "));
         assertTrue(round.succes_sound.isPlaying());
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
-        okOpensMenu(round, dialogSaying("hey your score was: 10"), 1);
+        okOpensMenu(round, runOutTheClock(), 1);
         assertScores(prefs, 10, 5, 3);
     }
 }

@@ -3,7 +3,6 @@ package com.elvetix;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Switch;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,8 +18,7 @@ public class SettingsTest {
 
     @Test
     public void switchStartsAtStoredStateAndBackSavesTheToggleForMenu() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("myPrefsKey", Context.MODE_PRIVATE);
+        SharedPreferences prefs = StartMenuTest.prefs();
         for (boolean stored : new boolean[] {false, true}) {
             prefs.edit().putBoolean("sound state", stored).commit();
             Settings settings = Robolectric.buildActivity(Settings.class,
