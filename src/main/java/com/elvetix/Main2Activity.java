@@ -99,7 +99,7 @@ public class Main2Activity extends AppCompatActivity {
         // The first tick is posted to the main-thread handler, so it runs only after onCreate
         // returns and the views below have been found.
         startTimer(); //moves ball and checks if touching
-        final Handler handler1 = new Handler(); //handler for the repeating task
+        final Handler handler1 = handler; //handler for the repeating task, so a round's end removes it
         task = new Runnable() { //creating task for handler
             public void run() {
                 // This task does no work and only reposts itself every 100 s.
@@ -313,8 +313,9 @@ public class Main2Activity extends AppCompatActivity {
                 fail_sound.start();
 
             // Ball ticks and the countdown are stopped before the dialog, so neither advances
-            // while it is shown. The dialog cannot be cancelled, so OK is the only way on.
-            if(fails<1){
+            // while it is shown. The dialog cannot be cancelled, so OK is the only way on. handler
+            // is null once the round has ended, so a frame still queued does not end it again.
+            if(fails<1 && handler != null){
                 Intent intent = new Intent(this, StartMenu.class);
                 handler.removeCallbacks(task);
                 handler.removeCallbacks(updateTimerThread);
@@ -351,11 +352,13 @@ public class Main2Activity extends AppCompatActivity {
     public void startTimer() {
         timer = new Timer();
         // The timer thread only posts. View changes run on the main thread through handler,
-        // because views may only be touched there.
+        // because views may only be touched there. The handler is read here, on the main thread:
+        // a round's end nulls the field while the timer thread may still be running a task.
+        final Handler frameHandler = handler;
         timer.schedule(new TimerTask() { //creating task
             @Override
             public void run() {
-                handler.post(new Runnable() {
+                frameHandler.post(new Runnable() {
                     @RequiresApi(api = Build.VERSION_CODES.O)
                     public void run() {
 
@@ -372,6 +375,20 @@ public class Main2Activity extends AppCompatActivity {
     public void onBackPressed() {
         // back button is disabled during the game
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A round left mid-game stops here, so no tick or countdown reaches the closed screen.
+        if (timer != null) {
+            timer.cancel(); //close timer thread
+            timer.purge(); //get the thread out of the cycle
+            customHandler.removeCallbacks(updateTimerThread);
+            handler.removeCallbacks(task);
+        }
+        fail_sound.release();
+        succes_sound.release();
     }
 
     Runnable updateTimerThread = new Runnable() {

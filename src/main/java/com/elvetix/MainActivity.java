@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
     int glove_chooser = 0;
 
 
-    long timeInMilliseconds = 20000;
+    long timeInMilliseconds = 0;
 
     long timeSwapBuff = 20000;
 
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
         // Four seconds with one-second ticks shows the pre-game countdown before the round starts.
         // The first tick is delivered through the main looper after onCreate returns, so countdown
         // is assigned by then.
-        new CountDownTimer(4000, 1000) {
+        mCountDownTimer = new CountDownTimer(4000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 countdown.setVisibility(View.VISIBLE);
@@ -303,6 +303,9 @@ public class MainActivity extends AppCompatActivity {
                     timer = null;
                 }
 
+                // A pause during the countdown holds it, so play does not start behind the dialog.
+                mCountDownTimer.cancel();
+
                 // Banks the time used so far so the remaining budget survives the pause. Example:
                 // pausing after 5000 ms of a fresh round leaves timeSwapBuff at 15000.
                 timeSwapBuff -= timeInMilliseconds;
@@ -321,7 +324,9 @@ public class MainActivity extends AppCompatActivity {
                                 dialog.dismiss();
                                 // A cancelled Timer cannot be scheduled again, so startTimer
                                 // builds a new one. startTime is reset next so the clock counts
-                                // only the time since the resume.
+                                // only the time since the resume. After a pause in the countdown,
+                                // play starts at once with the full time.
+                                countdown.setVisibility(View.GONE);
                                 startTimer();
 
                                 startTime = SystemClock.uptimeMillis();
@@ -607,7 +612,9 @@ public class MainActivity extends AppCompatActivity {
 
             // Ending the game: all callbacks are removed and the frame timer is cancelled. The
             // intent carries speed and sound back so the start menu keeps the chosen settings.
-            if (fails < 1) {
+            // handler is null once the round has ended, so a frame still queued, or a second loss
+            // in the same frame, does not end it again.
+            if (fails < 1 && handler != null) {
 
                 final Intent intent = new Intent(MainActivity.this,StartMenu.class);
 
@@ -670,7 +677,7 @@ public class MainActivity extends AppCompatActivity {
             failsTv.setText(fails + " ");
             flag_2 = 1;
 
-            if (fails < 1) {
+            if (fails < 1 && handler != null) {
 
                 final Intent intent = new Intent(MainActivity.this,StartMenu.class);
 
@@ -722,7 +729,7 @@ public class MainActivity extends AppCompatActivity {
             failsTv.setText(fails + " ");
             flag_3 = 1;
 
-            if (fails < 1) {
+            if (fails < 1 && handler != null) {
 
                 final Intent intent = new Intent(MainActivity.this,StartMenu.class);
 
@@ -793,11 +800,14 @@ public class MainActivity extends AppCompatActivity {
         // Frames run every 20 ms on the Timer thread but are posted to handler, so every view
         // change happens on the main thread. Speed 2 adds the first bomb and speed 3 adds both;
         // speed 1 has only the ball.
+        // The handler is read here, on the main thread: a round's end nulls the field while the
+        // timer thread may still be running a task.
+        final Handler frameHandler = handler;
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(new Runnable() {
+                frameHandler.post(new Runnable() {
                     @RequiresApi(api = Build.VERSION_CODES.O)
                     public void run() {
                         changePos();
@@ -846,6 +856,17 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         Chartboost.onDestroy(this);
+        // A round left mid-game stops here, so no countdown, frame or clock tick reaches the
+        // closed screen.
+        mCountDownTimer.cancel();
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+            customHandler.removeCallbacks(updateTimerThread);
+            handler.removeCallbacks(task);
+        }
+        fail_sound.release();
+        succes_sound.release();
     }
 
     @Override

@@ -66,8 +66,8 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.MyviewHold
         TextView score=holder.score;
         RelativeLayout bg=holder.bg;
         ImageView place=holder.place;
-        // Only positions 0, 1 and 2 set a background here. Rows from position 3 on leave the
-        // background untouched.
+        // Positions 0, 1 and 2 get their place background. Rows from position 3 on clear it, as a
+        // recycled view may still carry one.
         if(position==0)
         {
             bg.setBackgroundResource(R.drawable.first);
@@ -79,6 +79,10 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.MyviewHold
         if(position==2)
         {
             bg.setBackgroundResource(R.drawable.third);
+        }
+        if(position>2)
+        {
+            bg.setBackgroundResource(0);
         }
 
         name.setText(scores.get(position).getName());

@@ -104,6 +104,13 @@ public class StartMenu extends AppCompatActivity {
         if(flag_sound){
             mp= MediaPlayer.create(this, R.raw.welcome);
             mp.start();
+            // Each menu opened makes a new player, so it is released once the sound ends.
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
         }
 
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.mixed_anim);

@@ -1,6 +1,7 @@
 package com.elvetix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,17 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HighScoresTest {
@@ -55,5 +59,16 @@ public class HighScoresTest {
         Intent menu = shadowOf(scores).getNextStartedActivity();
         assertEquals(StartMenu.class.getName(), menu.getComponent().getClassName());
         assertTrue(menu.getBooleanExtra("sound", false));
+    }
+
+    @Test
+    public void aRowBelowTheTopThreeDropsTheRecycledPlaceBackground() {
+        User user = new User("sam", 10, R.drawable.third_place);
+        ScoresAdapter adapter = new ScoresAdapter(Arrays.asList(user, user, user, user));
+        ScoresAdapter.MyviewHolder row = adapter.onCreateViewHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 3);
+        assertNull(row.bg.getBackground());
     }
 }

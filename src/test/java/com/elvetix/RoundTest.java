@@ -151,6 +151,13 @@ public class RoundTest {
         assertEquals("0 ", text(round, R.id.fails));
         assertEquals("0 ", text(round, R.id.score));
         assertTrue(round.fail_sound.isPlaying());
+
+        // A frame still queued at the end, the glove over a hidden bomb, does not end it again.
+        View glove = round.findViewById(R.id.gloves);
+        glove.setX(-130f);
+        glove.setY(-130f);
+        round.crossing_objects();
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
         okOpensMenu(round, dialog, 1);
     }
 
@@ -197,6 +204,53 @@ public class RoundTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(StartMenu.class.getName(),
                 shadowOf(round).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pauseInTheCountdownHoldsItAndYesPlaysTheWholeTime() throws Exception {
+        MainActivity round = start(1, false);
+        View countdown = round.findViewById(R.id.countdown_text);
+        round.findViewById(R.id.pause_btn).performClick();
+        AlertDialog pause = (AlertDialog) ShadowDialog.getLatestDialog();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        runTasks(20);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+
+        pause.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View ball = round.findViewById(R.id.ball);
+        runUntil(() -> ball.getY() != -130f);
+        assertEquals(View.GONE, countdown.getVisibility());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        runUntil(() -> text(round, R.id.time).matches("1[45]"));
+    }
+
+    static void runTasks(int count) {
+        for (int task = 0; task < count; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    /** Destroys a running round; no frame or clock tick may follow, nor the time-up dialog. */
+    static void destroyStopsIt(ActivityController<? extends Activity> controller) throws Exception {
+        View ball = controller.get().findViewById(R.id.ball);
+        runUntil(() -> ball.getY() != -130f);
+        controller.pause().stop().destroy();
+        Thread.sleep(50);
+        runTasks(50);
+        float left = ball.getY();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
+        Thread.sleep(100);
+        runTasks(50);
+        assertEquals(left, ball.getY(), 0);
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
+
+    @Test
+    public void leavingARoundStopsItsFramesAndClock() throws Exception {
+        ActivityController<MainActivity> round = build(MainActivity.class, 1, false).setup();
+        finishCountdown(round.get());
+        destroyStopsIt(round);
+        destroyStopsIt(build(Main2Activity.class, 1, false).create().start().postCreate(null).resume());
     }
 
     @Test
