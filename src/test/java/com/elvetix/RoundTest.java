@@ -1,6 +1,7 @@
 package com.elvetix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -242,7 +243,7 @@ public class RoundTest {
         Thread.sleep(100);
         runTasks(50);
         assertEquals(left, ball.getY(), 0);
-        assertTrue(ShadowDialog.getLatestDialog() == null);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
