@@ -29,17 +29,17 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.activity_flag_choose);
         // One Animation instance is shared by all six buttons, so they slide in together.
         animation = AnimationUtils.loadAnimation(this, R.anim.righttoleft); //animation for flag
-        textView = (ImageView)findViewById(R.id.country_choosen); //country chooser
+        textView = findViewById(R.id.country_choosen); //country chooser
         Intent intent = getIntent();
         // Speed is 0 when the caller sent no "speed" extra, and it is forwarded unchanged.
         speed = intent.getIntExtra("speed", 0); //getting the speed
         flag_sound = intent.getBooleanExtra("sound", false);
-        england = (ImageButton) findViewById(R.id.england_flag);
-        india = (ImageButton) findViewById(R.id.india_flag);
-        srilanka = (ImageButton) findViewById(R.id.sri_lanka_flag);
-        austalia = (ImageButton) findViewById(R.id.australia_flag);
-        pakistan = (ImageButton) findViewById(R.id.pakistan_flag);
-        southafrica = (ImageButton) findViewById(R.id.south_africa_flag);
+        england = findViewById(R.id.england_flag);
+        india = findViewById(R.id.india_flag);
+        srilanka = findViewById(R.id.sri_lanka_flag);
+        austalia = findViewById(R.id.australia_flag);
+        pakistan = findViewById(R.id.pakistan_flag);
+        southafrica = findViewById(R.id.south_africa_flag);
 
         //flags insialzes to default picture
         england.setImageResource(R.drawable.england);

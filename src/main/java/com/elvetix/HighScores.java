@@ -31,8 +31,8 @@ public class HighScores extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_high_scores);
-        reset1=(Button)findViewById(R.id.btn_reset);
-        back=(ImageButton)findViewById(R.id.back_from_high_Scores);
+        reset1=findViewById(R.id.btn_reset);
+        back=findViewById(R.id.back_from_high_Scores);
 
         final SharedPreferences prefs = getSharedPreferences("myPrefsKey",
                 Context.MODE_PRIVATE);
@@ -40,7 +40,7 @@ public class HighScores extends AppCompatActivity {
 
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // A missing name key falls back to a fixed default name, and a missing score shows 0.
         scores.add(new User(prefs.getString("name1","nora"), prefs.getInt("score1",0), R.drawable.first_place));
         scores.add(new User(prefs.getString("name2","liam"), prefs.getInt("score2",0), R.drawable.second_place));

@@ -112,13 +112,13 @@ public class Main2Activity extends AppCompatActivity {
         startTime = SystemClock.uptimeMillis();
         // A delay of 0 makes the countdown run on every pass of the main loop.
         customHandler.postDelayed(updateTimerThread, 0);
-        timerTextView = (TextView) findViewById(R.id.time);
-        scoreTv = (TextView) findViewById(R.id.score);
-        failsTv = (TextView) findViewById(R.id.fails);
+        timerTextView = findViewById(R.id.time);
+        scoreTv = findViewById(R.id.score);
+        failsTv = findViewById(R.id.fails);
         failsTv.setText(fails + " ");
-        pause = (ImageButton) findViewById(R.id.pause_btn);
-        objectOne = (ImageView) findViewById(R.id.ball);
-        objectTouch = (ImageView) findViewById(R.id.gloves);
+        pause = findViewById(R.id.pause_btn);
+        objectOne = findViewById(R.id.ball);
+        objectTouch = findViewById(R.id.gloves);
         objectOne.setImageResource(R.drawable.ball);
         objectTouch.setImageResource(R.drawable.glove1);
         Display display = getWindowManager().getDefaultDisplay();
@@ -126,8 +126,8 @@ public class Main2Activity extends AppCompatActivity {
         display.getSize(size);
         // A 150 px margin keeps spawn positions and the bottom limit inside the screen. For
         // example, a 1080x1920 display gives 930 and 1770.
-        screecWidth = size.x - (int) 150;
-        screecHeight = size.y - (int) 150;
+        screecWidth = size.x - 150;
+        screecHeight = size.y - 150;
         // The ball starts off-screen. objectOneX/Y are still 0, so the first tick places it at (0,
         // step).
         objectOne.setX(-130);
@@ -464,7 +464,7 @@ public class Main2Activity extends AppCompatActivity {
 
             } else {
                 // Shows only the seconds part of the remaining time.
-                timerTextView.setText(String.valueOf(secs).toString());
+                timerTextView.setText(String.valueOf(secs));
                 customHandler.postDelayed(this, 0);
             }
         }

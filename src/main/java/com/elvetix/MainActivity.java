@@ -179,20 +179,20 @@ public class MainActivity extends AppCompatActivity {
         }.start();
 
 
-        timerTextView = (TextView) findViewById(R.id.time);
-        countdown = (TextView) findViewById(R.id.countdown_text);
-        scoreTv = (TextView) findViewById(R.id.score);
-        failsTv = (TextView) findViewById(R.id.fails);
+        timerTextView = findViewById(R.id.time);
+        countdown = findViewById(R.id.countdown_text);
+        scoreTv = findViewById(R.id.score);
+        failsTv = findViewById(R.id.fails);
         failsTv.setText(fails + " ");
-        pause = (ImageButton) findViewById(R.id.pause_btn);
+        pause = findViewById(R.id.pause_btn);
 
         //here initial our objects
-        objectOne = (ImageView) findViewById(R.id.ball);
-        objectBad = (ImageView) findViewById(R.id.bomb);
-        objectSecondBad = (ImageView) findViewById(R.id.bomb2);
+        objectOne = findViewById(R.id.ball);
+        objectBad = findViewById(R.id.bomb);
+        objectSecondBad = findViewById(R.id.bomb2);
         objectBad.setVisibility(View.GONE);
         objectSecondBad.setVisibility(View.GONE);
-        objectTouch = (ImageView) findViewById(R.id.gloves);
+        objectTouch = findViewById(R.id.gloves);
 
         //next to objects define the resources in drawable
         objectOne.setImageResource(R.drawable.ball_new_ball);
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity {
                         });
                 alertDialog.show();
             } else {
-                timerTextView.setText(String.valueOf(secs).toString());
+                timerTextView.setText(String.valueOf(secs));
                 // Reposting with no delay redraws the clock on every pass of the main looper for
                 // as long as the round runs.
                 customHandler.postDelayed(this, 0);

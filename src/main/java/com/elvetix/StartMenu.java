@@ -117,18 +117,18 @@ public class StartMenu extends AppCompatActivity {
         Animation animationZoomin = AnimationUtils.loadAnimation(this, R.anim.zoomin);
         Animation animationZoomout = AnimationUtils.loadAnimation(this, R.anim.zoomout);
 
-        imageView = (ImageView)findViewById(R.id.app_logo);
-        tutorial=(Button)findViewById(R.id.tutorial_btn);
+        imageView = findViewById(R.id.app_logo);
+        tutorial=findViewById(R.id.tutorial_btn);
         imageView.setAnimation(animationZoomout);
         imageView.setAnimation(animationZoomin);
 
         //START BUTTONS
-       btn_scores = (Button)findViewById(R.id.high_scores);
-       btn_settings = (Button)findViewById(R.id.settings);
+       btn_scores = findViewById(R.id.high_scores);
+       btn_settings = findViewById(R.id.settings);
 
-       easy =(ImageButton) findViewById(R.id.easy);
-       medium = (ImageButton)findViewById(R.id.medium);
-       hard = (ImageButton)findViewById(R.id.hard);
+       easy = findViewById(R.id.easy);
+       medium = findViewById(R.id.medium);
+       hard = findViewById(R.id.hard);
 
        // Every button starts with its unselected image. Only a tap shows a selected one.
        medium.setImageResource(R.drawable.mediumbtn_unselected);
@@ -232,7 +232,7 @@ public class StartMenu extends AppCompatActivity {
                 startActivity(new Intent(StartMenu.this,Tutorial.class));
             }
         });
-        btn_start = (ImageButton) findViewById(R.id.btn_start);
+        btn_start = findViewById(R.id.btn_start);
         btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,7 +9,7 @@ public class Tutorial extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         // The tutorial pages come from CustomPagerAdapter, built with this activity as its
         // context.
         CustomPagerAdapter adapter = new CustomPagerAdapter(this);
