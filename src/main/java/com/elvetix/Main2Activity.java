@@ -146,13 +146,11 @@ public class Main2Activity extends AppCompatActivity {
                 switch (event1.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         layoutParams = (RelativeLayout.LayoutParams) objectTouch.getLayoutParams();
-                        v.getLayoutParams();
                         objectTouchX = X - layoutParams.leftMargin;
                         objectTouchY = Y - layoutParams.topMargin;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         layoutParams = (RelativeLayout.LayoutParams) objectTouch.getLayoutParams();
-                        v.getLayoutParams();
                         layoutParams.leftMargin = X - objectTouchX;
                         layoutParams.topMargin = Y - objectTouchY;
                         layoutParams.rightMargin = 0;
@@ -254,10 +252,6 @@ public class Main2Activity extends AppCompatActivity {
     public void crossing_objects() {
 
         objectTouchSize = objectTouch.getHeight();
-        int ballX = objectOneX;
-        int half_ball_sizeX = objectOne.getWidth() / 2;
-        int ballY = objectOneY;
-        int half_ball_sizeY = objectOne.getHeight() / 2;
 
         // A catch counts when the glove's top-left corner is strictly within 100 px of the ball's
         // top-left corner on both axes and the ball is still unresolved.
@@ -402,9 +396,7 @@ public class Main2Activity extends AppCompatActivity {
             updatedTime = timeSwapBuff - timeInMilliseconds;
 
             secs = (int) (updatedTime / 1000);
-            int mins = secs / 60;
             secs = secs % 60;
-            int milliseconds = (int) (updatedTime % 1000);
 
 
             // Integer division truncates toward zero, so -999 ms still gives secs 0. The game ends

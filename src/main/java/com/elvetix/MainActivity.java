@@ -155,8 +155,6 @@ public class MainActivity extends AppCompatActivity {
                 countdown.setVisibility(View.GONE);
                 startTimer();
 
-                new Handler();
-
                 task = new Runnable() {
                     @Override
                     public void run() {
@@ -255,7 +253,6 @@ public class MainActivity extends AppCompatActivity {
                     case MotionEvent.ACTION_DOWN:
                         layoutParams = (RelativeLayout.LayoutParams)
                                 objectTouch.getLayoutParams();
-                        v.getLayoutParams();
                         // On touch down, stores the distance from the finger to the glove's
                         // top-left margin. During a drag the glove then keeps the same grab point
                         // instead of jumping to the finger.
@@ -271,7 +268,6 @@ public class MainActivity extends AppCompatActivity {
                     case MotionEvent.ACTION_MOVE:
                         layoutParams = (RelativeLayout.LayoutParams)
                                 objectTouch.getLayoutParams();
-                        v.getLayoutParams();
 
                         layoutParams.leftMargin = x - objectTouchX;
                         layoutParams.topMargin = y - objectTouchY;
@@ -378,11 +374,7 @@ public class MainActivity extends AppCompatActivity {
             // gives secs 0. secs only turns negative once updatedTime reaches -1000, about 21 s
             // into an unpaused round.
             secs = (int) (updatedTime / 1000);
-            int mins = secs / 60;
             secs = secs % 60;
-
-            int milliseconds = (int) (updatedTime % 1000);
-
 
             // The round ends here on time. All repeating work is stopped and the handler fields
             // are nulled before the dialog, so no further frame runs after this point.
@@ -547,8 +539,6 @@ public class MainActivity extends AppCompatActivity {
     public void crossing_objects() {
 
         objectTouchSize = objectTouch.getHeight();
-        int objectOneCenterX = objectOneX + objectOne.getWidth() / 2;
-        int objectOneCenterY = objectOneY + objectOne.getHeight() / 2;
 
         // The catch box is not centred. The glove's x must lie between 200 px left and 100 px
         // right of the ball's x, and its y within 100 px either way. flag == 0 stops a ball that

@@ -87,14 +87,14 @@ public class StartMenu extends AppCompatActivity {
             Chartboost.showRewardedVideo("Main Menu");
         } else {
             // No rewarded video ready yet, so cache one
-            Chartboost.cacheRewardedVideo("Main Menu");;
+            Chartboost.cacheRewardedVideo("Main Menu");
         }
         Chartboost.cacheRewardedVideo("Game Over");
         Chartboost.showRewardedVideo("Game Over");
         easy_flag=false;
         medium_flag=false;
         hard_flag=false;
-        StartMenu.this.scores=new ArrayList<>();
+        scores=new ArrayList<>();
         flag_sound=false;
         Intent intent = getIntent();
         // Falls back to 0 when absent, so Start does nothing until a difficulty button is tapped.
