@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -240,8 +241,8 @@ public class Main2Activity extends AppCompatActivity {
             objectOneY = -100;
             objectOne.setVisibility(View.VISIBLE); //Make sure this is a view if made invisible earlier
             flag = 0;
-            scoreTv.setBackgroundColor(0xFFFFFFFF); //White
-            failsTv.setBackgroundColor(0xFFFFFFFF); //White
+            scoreTv.setBackgroundColor(Color.WHITE);
+            failsTv.setBackgroundColor(Color.WHITE);
         }
         objectOne.setX(objectOneX);
         objectOne.setY(objectOneY);
@@ -282,7 +283,7 @@ public class Main2Activity extends AppCompatActivity {
 
                 succes_sound.start();
 
-            scoreTv.setBackgroundColor(0xFF00FF00); //Green
+            scoreTv.setBackgroundColor(Color.GREEN);
             // Hiding the ball and setting flag stop the still-falling ball from later being
             // counted out.
             objectOne.setVisibility(View.INVISIBLE); //hide the caught ball
@@ -296,7 +297,7 @@ public class Main2Activity extends AppCompatActivity {
 
             Toasty.error(this, "Out!",  Toast.LENGTH_SHORT).show();
             fails--;
-            failsTv.setBackgroundColor(0xFFFF0000); //Red
+            failsTv.setBackgroundColor(Color.RED);
 
             failsTv.setText(fails + " ");
 

@@ -484,8 +484,8 @@ public class MainActivity extends AppCompatActivity {
             objectOneY = -100;
             objectOne.setVisibility(View.VISIBLE);
             flag = 0;
-            scoreTv.setBackgroundColor(0);
-            failsTv.setBackgroundColor(0);
+            scoreTv.setBackgroundColor(Color.TRANSPARENT);
+            failsTv.setBackgroundColor(Color.TRANSPARENT);
         }
         //change objects in specific position
         objectOne.setX(objectOneX);
@@ -506,8 +506,8 @@ public class MainActivity extends AppCompatActivity {
             objectBadY = -100;
             objectBad.setVisibility(View.VISIBLE);
             flag_2 = 0;
-            scoreTv.setBackgroundColor(0);
-            failsTv.setBackgroundColor(0);
+            scoreTv.setBackgroundColor(Color.TRANSPARENT);
+            failsTv.setBackgroundColor(Color.TRANSPARENT);
         }
         //change objects in specific position
         objectBad.setX(objectBadX);
@@ -525,8 +525,8 @@ public class MainActivity extends AppCompatActivity {
             objectSecondBadY = -100;
             objectSecondBad.setVisibility(View.VISIBLE);
             flag_3 = 0;
-            scoreTv.setBackgroundColor(0);
-            failsTv.setBackgroundColor(0);
+            scoreTv.setBackgroundColor(Color.TRANSPARENT);
+            failsTv.setBackgroundColor(Color.TRANSPARENT);
         }
         //change objects in specific position
         objectSecondBad.setX(objectSecondBadX);
