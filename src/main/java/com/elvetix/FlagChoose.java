@@ -21,7 +21,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
     private int speed; //speed of game passed in the intent
     boolean flag_sound; //sound of game passed in the intent
 
-    ImageView textView;
+    ImageView countryName;
 
     //onCreate method
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.activity_flag_choose);
         // One Animation instance is shared by all six buttons, so they slide in together.
         animation = AnimationUtils.loadAnimation(this, R.anim.righttoleft); //animation for flag
-        textView = findViewById(R.id.country_choosen); //country chooser
+        countryName = findViewById(R.id.country_choosen); //country chooser
         Intent intent = getIntent();
         // Speed is 0 when the caller sent no "speed" extra, and it is forwarded unchanged.
         speed = intent.getIntExtra("speed", 0); //getting the speed
@@ -88,9 +88,8 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
                 intent1.putExtra("speed", speed); //put speed in the new intent
                 intent1.putExtra("country", 1); //put country in the new intent
                 intent1.putExtra("sound", flag_sound);
-                // textView is an ImageView. It is switched to the chosen country's name image just
-                // before the next activity starts.
-                textView.setImageResource(R.drawable.englandtext);
+                // The chosen country's name image is shown just before the next activity starts.
+                countryName.setImageResource(R.drawable.englandtext);
                 startActivity(intent1); // start the new activity with intent1
                 break;
 
@@ -101,7 +100,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
                 intent1.putExtra("speed", speed);
                 intent1.putExtra("country", 2);
                 intent1.putExtra("sound", flag_sound);
-                textView.setImageResource(R.drawable.indiatext);
+                countryName.setImageResource(R.drawable.indiatext);
                 startActivity(intent1);
                 break;
 
@@ -113,7 +112,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
                 intent1.putExtra("speed", speed);
                 intent1.putExtra("country", 3);
                 intent1.putExtra("sound", flag_sound);
-                textView.setImageResource(R.drawable.srilankatext);
+                countryName.setImageResource(R.drawable.srilankatext);
                 startActivity(intent1);
                 break;
 
@@ -124,7 +123,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
                 intent1.putExtra("speed", speed);
                 intent1.putExtra("country", 4);
                 intent1.putExtra("sound", flag_sound);
-                textView.setImageResource(R.drawable.pakistantext);
+                countryName.setImageResource(R.drawable.pakistantext);
                 startActivity(intent1);
                 break;
 
@@ -137,7 +136,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
                 intent1.putExtra("speed", speed);
                 intent1.putExtra("country", 5);
                 intent1.putExtra("sound", flag_sound);
-                textView.setImageResource(R.drawable.australiatext);
+                countryName.setImageResource(R.drawable.australiatext);
                 startActivity(intent1);
                 break;
 
@@ -149,7 +148,7 @@ public class FlagChoose extends AppCompatActivity implements View.OnClickListene
                 intent1.putExtra("speed", speed);
                 intent1.putExtra("country", 6);
                 intent1.putExtra("sound", flag_sound);
-                textView.setImageResource(R.drawable.satext);
+                countryName.setImageResource(R.drawable.satext);
                 startActivity(intent1);
                 break;
         }

@@ -25,13 +25,13 @@ public class HighScores extends AppCompatActivity {
     private ScoresAdapter adapter;
     private List<User> scores = new ArrayList<>();
     private ImageButton back;
-    private Button reset1;
+    private Button reset;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_high_scores);
-        reset1=findViewById(R.id.btn_reset);
+        reset=findViewById(R.id.btn_reset);
         back=findViewById(R.id.back_from_high_Scores);
 
         final SharedPreferences prefs = getSharedPreferences("myPrefsKey",
@@ -69,7 +69,7 @@ public class HighScores extends AppCompatActivity {
 
         });
 
-        reset1.setOnClickListener(new View.OnClickListener() {
+        reset.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

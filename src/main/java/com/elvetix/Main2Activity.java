@@ -100,16 +100,16 @@ public class Main2Activity extends AppCompatActivity {
         // The first tick is posted to the main-thread handler, so it runs only after onCreate
         // returns and the views below have been found.
         startTimer(); //moves ball and checks if touching
-        final Handler handler1 = handler; //handler for the repeating task, so a round's end removes it
+        final Handler taskHandler = handler; //handler for the repeating task, so a round's end removes it
         task = new Runnable() { //creating task for handler
             public void run() {
                 // This task does no work and only reposts itself every 100 s.
-                handler1.postDelayed(this, 100000); //reschedules itself
+                taskHandler.postDelayed(this, 100000); //reschedules itself
             }
         };
-        handler1.removeCallbacks(updateTimerThread);
-        handler1.removeCallbacks(task);
-        handler1.post(task);
+        taskHandler.removeCallbacks(updateTimerThread);
+        taskHandler.removeCallbacks(task);
+        taskHandler.post(task);
         startTime = SystemClock.uptimeMillis();
         // A delay of 0 makes the countdown run on every pass of the main loop.
         customHandler.postDelayed(updateTimerThread, 0);
@@ -137,23 +137,23 @@ public class Main2Activity extends AppCompatActivity {
 
         objectTouch.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event1) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 // Raw screen coordinates are used. On DOWN the offset from the current margins is
                 // stored, so the glove keeps its grab point. For example, touching at 500 with
                 // leftMargin 400 gives an offset of 100, and moving to 650 sets the margin to 550.
-                int X = (int) event1.getRawX();
-                int Y = (int) event1.getRawY();
-                switch (event1.getAction()) {
+                int x = (int) event.getRawX();
+                int y = (int) event.getRawY();
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         layoutParams = (RelativeLayout.LayoutParams) objectTouch.getLayoutParams();
-                        objectTouchX = X - layoutParams.leftMargin;
-                        objectTouchY = Y - layoutParams.topMargin;
+                        objectTouchX = x - layoutParams.leftMargin;
+                        objectTouchY = y - layoutParams.topMargin;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         layoutParams = (RelativeLayout.LayoutParams) objectTouch.getLayoutParams();
-                        layoutParams.leftMargin = X - objectTouchX;
-                        layoutParams.topMargin = Y - objectTouchY;
+                        layoutParams.leftMargin = x - objectTouchX;
+                        layoutParams.topMargin = y - objectTouchY;
                         layoutParams.rightMargin = 0;
                         layoutParams.bottomMargin = 0;
                         v.setLayoutParams(layoutParams);
@@ -193,8 +193,8 @@ public class Main2Activity extends AppCompatActivity {
                         .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent(Main2Activity.this, StartMenu.class);
-                                handler1.removeCallbacks(task);
-                                handler1.removeCallbacks(updateTimerThread);
+                                taskHandler.removeCallbacks(task);
+                                taskHandler.removeCallbacks(updateTimerThread);
                                 customHandler.removeCallbacks(updateTimerThread);
                                 customHandler = null;
                                 timer = null;
@@ -221,18 +221,18 @@ public class Main2Activity extends AppCompatActivity {
      */
     public void changePos() {
 
-        int y1 = 0;
+        int motion = 0;
         if (speed == 1) {
-            y1 = 20;
+            motion = 20;
         }
         if (speed == 2) {
-            y1 = 35;
+            motion = 35;
         }
         if (speed == 3) {
-            y1 = 50;
+            motion = 50;
         }
 
-        objectOneY += y1;
+        objectOneY += motion;
 
         // Reads the position set on the previous tick, so the respawn happens one tick after the
         // ball passes screecHeight. New x is random in [0, screecWidth - ball width).

@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
             objectBadX, objectBadY, objectTouchX, objectTouchY, objectSecondBadY, objectSecondBadX;
 
     int flag = 0, flag_2 = 0, flag_3 = 0; // set once an object has been handled, reset when it respawns
-    int c = 3; // how many seconds we wait before the game starts (counter)
+    int countdownSeconds = 3; // how many seconds we wait before the game starts (counter)
     private int score = 0; // score starts at 0
     private int fails = 3; // number of fails before you lose
     int speed;
@@ -100,8 +100,8 @@ public class MainActivity extends AppCompatActivity {
         Chartboost.startWithAppId(this, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE");
         Chartboost.onCreate(this);
 
-        // fails and c are reset each time the activity is created, so every game starts with 3
-        // chances and a countdown from 3.
+        // fails and countdownSeconds are reset each time the activity is created, so every game
+        // starts with 3 chances and a countdown from 3.
         fails=3; //each time you press start there 3 chance to fail
 
         Animation fadeIn = new AlphaAnimation(0, 1);
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
         animation.addAnimation(fadeIn);
         animation.addAnimation(fadeOut);
 
-        c=3; // countdown starts again from 3
+        countdownSeconds=3; // countdown starts again from 3
 
         prefs = getSharedPreferences("myPrefsKey",
                 Context.MODE_PRIVATE);
@@ -761,8 +761,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows c, dropping by one each second, then hides the countdown text. It replaces whatever
-     * Timer the timer field held.
+     * Shows countdownSeconds, dropping by one each second, then hides the countdown text. It
+     * replaces whatever Timer the timer field held.
      */
     public void countDownTimer() {
         timer = new Timer();
@@ -771,10 +771,10 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 handler.post(new Runnable() {
                     public void run() {
-                        if(c > 0) {
+                        if(countdownSeconds > 0) {
                             countdown.setVisibility(View.VISIBLE);
-                            countdown.setText(""+c);
-                            c--;
+                            countdown.setText(""+countdownSeconds);
+                            countdownSeconds--;
                         } else {
                             countdown.setVisibility(View.GONE);
                         }

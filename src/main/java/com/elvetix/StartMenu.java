@@ -79,7 +79,7 @@ public class StartMenu extends AppCompatActivity {
         Chartboost.startWithAppId(this, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE");
 
         Chartboost.onCreate(this);
-        Chartboost.setDelegate(YourDelegateObject);
+        Chartboost.setDelegate(chartboostDelegate);
         Chartboost.showRewardedVideo("Main Menu");
         Chartboost.cacheRewardedVideo("Main Menu");
         // Show the Main Menu rewarded video if one is ready. Otherwise request that one be cached.
@@ -250,7 +250,7 @@ public class StartMenu extends AppCompatActivity {
     /**
      * No callbacks are overridden, so every ChartboostDelegate default applies.
      */
-    private ChartboostDelegate YourDelegateObject = new ChartboostDelegate() {
+    private ChartboostDelegate chartboostDelegate = new ChartboostDelegate() {
     };
 
     /**
