@@ -47,8 +47,8 @@ public class CustomPagerAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        ModelObject customPagerEnum = ModelObject.values()[position];
-        return mContext.getString(customPagerEnum.getTitleResId());
+        ModelObject modelObject = ModelObject.values()[position];
+        return mContext.getString(modelObject.getTitleResId());
     }
 
 }
